@@ -1,0 +1,46 @@
+package com.tortafen.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import internal.ConstructorMarker;
+
+public final class HudReceiver extends BroadcastReceiver {
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public static final Companion companion = new Companion(null);
+
+    @Override // android.content.BroadcastReceiver
+    public void onReceive(Context context, Intent intent) {
+        String action;
+        Log.d("mylog", "[onReceive]");
+        // A null intent or action ends handling after the first log line.
+        if (intent != null && (action = intent.getAction()) != null) {
+            Log.d("mylog", "[action]" + action);
+            // Dispatch on the action's hash code, then confirm with equals
+            int hashCode = action.hashCode();
+            if (hashCode != -1074191543) {
+                // The refresh action is relayed under a different action name, for listeners of
+                // the hud_activity refresh action rather than the incoming one.
+                if (hashCode == 1786051986 && action.equals("com.tortafen.naviking.hud.refresh")) {
+                    // With no context nothing can be sent, so the refresh is dropped.
+                    if (context != null) {
+                        context.sendBroadcast(new Intent("com.tortafen.naviking.hud.hud_activity.refresh"));
+                    }
+                }
+            } else {
+                action.equals("com.tortafen.naviking.hud.naviking_start");
+            }
+        }
+    }
+}

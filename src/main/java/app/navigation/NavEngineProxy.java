@@ -57,7 +57,7 @@ public final class NavEngineProxy {
         return i;
     }
 
-    public final int getLimitValue() {
+    public final int getSpeedLimitValue() {
         int i = 0;
         HudAdapter qHudAdapter = engine;
         if (qHudAdapter == null) return 0;
@@ -279,6 +279,30 @@ public final class NavEngineProxy {
         if (qHudAdapter == null) return 0;
         try {
             i = qHudAdapter.getCode();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return i;
+    }
+
+    public final int getSpeedCameraDistance() {
+        int i = 0;
+        HudAdapter qHudAdapter = engine;
+        if (qHudAdapter == null) return 0;
+        try {
+            i = qHudAdapter.getDistance();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return i;
+    }
+
+    public final int getSpeedCameraType() {
+        int i = 0;
+        HudAdapter qHudAdapter = engine;
+        if (qHudAdapter == null) return 0;
+        try {
+            i = qHudAdapter.getType();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,7 +48,6 @@ public class ViewStateSnapshot {
                 this.strength = viewSpecToCapture.getStrength();
                 this.col=viewSpecToCapture.getMarginTop();
             }else {
-                this.view = null;
                 this.x= null;
                 this.y= 0;
                 this.strength = ViewSpec.Strength.STRONG;

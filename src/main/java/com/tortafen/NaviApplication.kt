@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import app.connection.NavikingConnection
 import app.debug.DebugLog
-import app.init.InitHelper
+import androidx.multidex.MultiDex
 
 class NaviApplication : Application() {
 
@@ -40,7 +40,7 @@ class NaviApplication : Application() {
         super.attachBaseContext(base)
         // Runs after super so the base context is already attached, and before the application's
         // onCreate.
-        InitHelper.install(this)
+        MultiDex.install(this)
     }
 
     fun getNaviking(): NavikingConnection = naviking

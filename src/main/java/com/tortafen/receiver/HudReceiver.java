@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class HudReceiver extends BroadcastReceiver {
 
@@ -13,7 +13,7 @@ public final class HudReceiver extends BroadcastReceiver {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -32,7 +32,7 @@ public final class HudReceiver extends BroadcastReceiver {
             if (hashCode != -1074191543) {
                 // The refresh action is relayed under a different action name, for listeners of
                 // the hud_activity refresh action rather than the incoming one.
-                if (hashCode == 1786051986 && action.equals("com.tortafen.naviking.hud.refresh")) {
+                if (hashCode == -1180875767 && action.equals("com.tortafen.naviking.hud.refresh")) {
                     // With no context nothing can be sent, so the refresh is dropped.
                     if (context != null) {
                         context.sendBroadcast(new Intent("com.tortafen.naviking.hud.hud_activity.refresh"));

@@ -33,14 +33,14 @@ class GuildView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
             val distanceText = HudFormatter.distanceText(it.distance)
 
             try {
-                // The icon is looked up by the name "hud_" plus iconCode. Any exception is printed
+                // The icon is looked up by the name "hud_" plus the code. Any exception is printed
                 // and the old image kept, while the distance and road name below still update.
-                binding?.guideIcon?.setImageResource(HudFormatter.getResourceId(context, "hud_"+it.iconCode))
+                binding?.guideIcon?.setImageResource(HudFormatter.getResourceId(context, "hud_"+it.code))
             } catch (e : Exception){
                 e.printStackTrace()
             }
             binding?.guideDistance?.text = distanceText.first + distanceText.second
-            binding?.roadName?.text = it.roadName
+            binding?.roadName?.text = it.name
             binding?.guideIcon?.visibility = View.VISIBLE
         }
     }

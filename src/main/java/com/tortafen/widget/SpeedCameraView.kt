@@ -18,9 +18,9 @@ class SpeedCameraView(context: Context, attrs: AttributeSet?) : LinearLayout(con
      * Snapshot returned by updateCamera. sectionInfo is non-null exactly when hasSection is true.
      */
     class CameraState(
-        val visible: Boolean,
+        val isVisible: Boolean,
         val iconId: Int,
-        val speeding: Boolean,
+        val isSpeeding: Boolean,
         val limit: Int,
         val hasSection: Boolean,
         val sectionInfo: SectionCameraInfo?
@@ -192,9 +192,9 @@ class SpeedCameraView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         visible = hasNoPicture || isOccupySection
 
         return CameraState(
-            visible = visible,
+            isVisible = visible,
             iconId = cameraIconId,
-            speeding = speeding,
+            isSpeeding = speeding,
             limit = limit,
             hasSection = isOccupySection,
             sectionInfo = occupySection

@@ -7,6 +7,7 @@ public class CodeNameInfo implements Parcelable {
     public int code = 0;
     public String name = "";
     public String text = "";
+    public int distance = 0;
 
     public static final Creator<CodeNameInfo> CREATOR = new Creator<CodeNameInfo>() {
         @Override
@@ -37,6 +38,7 @@ public class CodeNameInfo implements Parcelable {
         this.code = in.readInt();
         this.name = in.readString();
         this.text = in.readString();
+        this.distance = in.readInt();
     }
 
     /**
@@ -54,5 +56,6 @@ public class CodeNameInfo implements Parcelable {
         out.writeInt(code);
         out.writeString(name);
         out.writeString(text);
+        out.writeInt(distance);
     }
 }

@@ -1,5 +1,6 @@
 package com.tortafen.naviking.hud;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import databinding.GuildLayoutBinding;
@@ -62,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
@@ -144,7 +146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent component, View[] view,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view,
       int layoutId) {
     // A null or empty root array returns null before any lookup. Only view[0] is inspected for the
     // tag.
@@ -162,5 +164,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if(tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * No layout declares a variable, so the only BR id is 0, which stands for every variable.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  /**
+   * Keys are the root tags the layouts carry, the same strings getDataBinder checks.
+   */
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+
+    static {
+      sKeys.put("layout/guild_layout_0", R.layout.guild_layout);
+      sKeys.put("layout/junction_layout_0", R.layout.junction_layout);
+      sKeys.put("layout/main_activity_0", R.layout.main_activity);
+      sKeys.put("layout/main_activity_l_0", R.layout.main_activity_l);
+      sKeys.put("layout/remain_layout_0", R.layout.remain_layout);
+      sKeys.put("layout/settings_activity_0", R.layout.settings_activity);
+      sKeys.put("layout/speed_camera_layout_0", R.layout.speed_camera_layout);
+      sKeys.put("layout/speed_limit_layout_0", R.layout.speed_limit_layout);
+      sKeys.put("layout/system_time_layout_0", R.layout.system_time_layout);
+    }
   }
 }

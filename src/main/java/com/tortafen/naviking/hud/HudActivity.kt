@@ -24,8 +24,8 @@ import app.navigation.NavEngineProxy
 import app.settings.HudSettings
 import app.ui.ModeDialogs
 import com.tortafen.NaviApplication
-import com.tortafen.databinding.MainActivityBinding
-import com.tortafen.databinding.MainActivityLBinding
+import databinding.MainActivityBinding
+import databinding.MainActivityLBinding
 import com.tortafen.widget.GuildView
 import com.tortafen.widget.JunctionView
 import com.tortafen.widget.RemainView
@@ -67,7 +67,7 @@ class HudActivity : ComponentActivity() {
             if (!getNaviApplication().getNaviking().isConnected()) return
             val activity = this@HudActivity
             activity.runOnUiThread {
-                activity.updateFromEngine(activity)
+                updateFromEngine(activity)
             }
         }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import databinding.SettingsActivityBinding;
 
-import settings.HudSettings;
+import app.settings.HudSettings;
 
 public final class SettingsActivity extends ComponentActivity {
     public SettingsActivityBinding binding;
@@ -36,13 +36,13 @@ public final class SettingsActivity extends ComponentActivity {
     private static final void onFirstOptionClick(SettingsActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Stores option 0, then leaves; the next settings visit highlights this button.
-        HudSettings.store.setSelectedOption(this$0, 0);
+        HudSettings.store.setLayoutMode(this$0, 0);
         this$0.goToMainActivity();
     }
 
     private static final void onSecondOptionClick(SettingsActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        HudSettings.store.setSelectedOption(this$0, 1);
+        HudSettings.store.setLayoutMode(this$0, 1);
         this$0.goToMainActivity();
     }
 
@@ -58,7 +58,7 @@ public final class SettingsActivity extends ComponentActivity {
         Context baseContext = getBaseContext();
         Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
         // Highlights the button of the currently stored option
-        (store.getSelectedOption(baseContext) == 0 ? getBinding().firstOption : getBinding().secondOption)
+        (store.getLayoutMode(baseContext) == 0 ? getBinding().firstOption : getBinding().secondOption)
                 .setBackgroundResource(R.drawable.hud_free_navi_section_normal);
     }
 
@@ -84,7 +84,7 @@ public final class SettingsActivity extends ComponentActivity {
         // binding must be set before updateSectionBackground and bindClickListeners, because both
         // go through getBinding, which throws while binding is unset.
         setBinding((SettingsActivityBinding) contentView);
-        getBinding().r(this);
+        getBinding().setLifecycleOwner(this);
         updateSectionBackground();
         bindClickListeners();
     }

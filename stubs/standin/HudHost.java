@@ -32,6 +32,7 @@ import app.connection.NavikingConnection;
 
 import com.tortafen.NaviApplication;
 import com.tortafen.naviking.hud.HudActivity;
+import com.tortafen.widget.speedcam.progress.CircleProgressView;
 
 /**
  * STAND-IN for the Android host under Robolectric: plays the system's part and no more. It serves
@@ -237,6 +238,8 @@ public class HudHost {
             out.append("  ").append(id).append(' ').append(resource != 0 ? name(resource)
                     : drawable == null ? "(no image)"
                     : "bitmap " + drawable.getIntrinsicWidth() + "x" + drawable.getIntrinsicHeight()).append('\n');
+        } else if (view instanceof CircleProgressView) {
+            out.append("  ").append(id).append(" \"").append(((CircleProgressView) view).getText()).append("\"\n");
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 describe(((ViewGroup) view).getChildAt(i), out);

@@ -2,20 +2,15 @@ package com.tortafen.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.navigation.FakeHudEngine;
+import app.navigation.NavEngineProxy;
 
-import com.tortafen.engine.struct.AiCameraInfo;
-import com.tortafen.engine.struct.SectionCameraInfo;
 import com.tortafen.naviking.hud.R;
 import com.tortafen.widget.speedcam.progress.CircleProgressView;
 
@@ -24,10 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.EngineStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class HudWidgetsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final FakeHudEngine engine = new FakeHudEngine();
+    private final EngineStandIn engine = new EngineStandIn();
+    private final NavEngineProxy proxy = new NavEngineProxy();
+
+    public HudWidgetsTest() {
+        proxy.setEngine(engine);
+    }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
@@ -49,52 +51,51 @@ public class HudWidgetsTest {
     @Test
     public void aSectionOrTunnelComesBeforeAPointCameraWhichComesBeforeAnAiCamera() {
         SpeedCameraView view = new SpeedCameraView(context, null);
-        SectionCameraInfo section = new SectionCameraInfo();
-        section.isTunnelMode = true;
-        section.minTravelTime = 120;
-        section.travelTime = 45;
-        section.limit = 80;
-        engine.sectionCamera = section;
-        engine.speedCameraDistance = 300;
-        engine.speedCameraType = 2;
-        engine.speedLimitValue = 60;
-        engine.elapsedTime = 71;
-        AiCameraInfo ai = new AiCameraInfo();
-        ai.setRemainDist(149.9);
-        engine.aiCameraInfo = ai;
+        engine.set("section.isTunnelMode", "true");
+        engine.set("section.minTravelTime", "120");
+        engine.set("section.travelTime", "45");
+        engine.set("section.limit", "80");
+        engine.set("speedCameraDistance", "300");
+        engine.set("speedCameraType", "2");
+        engine.set("speedLimitValue", "60");
+        engine.set("elapsedTime", "71");
+        engine.set("aiCamera.remainDist", "149.9");
 
-        assertEquals(80, view.updateCamera(engine.proxy()).getLimit());
+        assertEquals(80, view.updateCamera(proxy).getLimit());
         assertTrue(shown(view, R.id.tunnel_timer_layout) && !shown(view, R.id.tunnel_pass_layout));
         assertEquals("75", ((CircleProgressView) view.findViewById(R.id.tunnel_progress)).getText());
-        section.travelTime = 120;
-        view.updateCamera(engine.proxy());
+        engine.set("section.travelTime", "120");
+        view.updateCamera(proxy);
         assertTrue(shown(view, R.id.tunnel_pass_layout) && !shown(view, R.id.tunnel_timer_layout));
 
-        section.isTunnelMode = false;
-        section.advisorySpeed = 70;
-        section.remainDistanceToEnd = 1250;
-        SpeedCameraView.CameraState state = view.updateCamera(engine.proxy());
+        engine.set("section.isTunnelMode", "false");
+        engine.set("section.advisorySpeed", "70");
+        engine.set("section.remainDistanceToEnd", "1250");
+        SpeedCameraView.CameraState state = view.updateCamera(proxy);
         assertEquals(22, state.getIconId());
         assertEquals(70, state.getLimit());
         assertTrue(shown(view, R.id.section_layout) && !shown(view, R.id.camera_layout));
         assertEquals("1.3公里", text(view, R.id.section_remain_distance));
 
-        engine.sectionCamera = null;
-        state = view.updateCamera(engine.proxy());
+        for (String field : new String[] {"isTunnelMode", "minTravelTime", "travelTime", "limit",
+                "advisorySpeed", "remainDistanceToEnd"}) {
+            engine.set("section." + field, "");
+        }
+        state = view.updateCamera(proxy);
         assertEquals(2, state.getIconId());
         assertEquals(60, state.getLimit());
         assertTrue(state.isSpeeding());
         assertEquals("300公尺", text(view, R.id.camera_distance));
 
-        engine.speedCameraDistance = 0;
-        engine.elapsedTime = 70;
-        state = view.updateCamera(engine.proxy());
+        engine.set("speedCameraDistance", "0");
+        engine.set("elapsedTime", "70");
+        state = view.updateCamera(proxy);
         assertEquals(6, state.getIconId());
         assertFalse(state.isSpeeding());
         assertEquals("149公尺", text(view, R.id.camera_distance));
 
-        ai.setRemainDist(0);
-        assertFalse(view.updateCamera(engine.proxy()).isVisible());
+        engine.set("aiCamera.remainDist", "0");
+        assertFalse(view.updateCamera(proxy).isVisible());
         assertFalse(shown(view, R.id.camera_layout));
     }
 
@@ -102,16 +103,16 @@ public class HudWidgetsTest {
     public void onlyGuidanceIndexes1And6ShowAJunction() {
         JunctionView view = new JunctionView(context, null);
         ImageView image = view.findViewById(R.id.junction_image);
-        engine.turnBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        engine.signBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        engine.guidanceIndex = 6;
-        assertTrue(view.updateJunction(engine.proxy()));
-        assertSame(engine.signBitmap, ((BitmapDrawable) image.getDrawable()).getBitmap());
-        engine.guidanceIndex = 1;
-        assertTrue(view.updateJunction(engine.proxy()));
-        assertSame(engine.turnBitmap, ((BitmapDrawable) image.getDrawable()).getBitmap());
-        engine.guidanceIndex = 2;
-        assertFalse(view.updateJunction(engine.proxy()));
+        engine.set("turnBitmap", "4x4");
+        engine.set("signBitmap", "8x8");
+        engine.set("guidanceIndex", "6");
+        assertTrue(view.updateJunction(proxy));
+        assertEquals(8, image.getDrawable().getIntrinsicWidth());
+        engine.set("guidanceIndex", "1");
+        assertTrue(view.updateJunction(proxy));
+        assertEquals(4, image.getDrawable().getIntrinsicWidth());
+        engine.set("guidanceIndex", "2");
+        assertFalse(view.updateJunction(proxy));
         assertEquals(View.GONE, view.getVisibility());
     }
 

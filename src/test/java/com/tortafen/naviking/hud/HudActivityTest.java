@@ -58,13 +58,13 @@ public class HudActivityTest {
 
     @Test
     public void pollConnectsAfterFiveSecondsAndRegistersForUpdates() {
+        long start = System.currentTimeMillis();
         host.open(new Intent(host.application, HudActivity.class));
         Activity hud = host.activity();
         assertEquals(View.GONE, host.view("main_layout").getVisibility());
-        long start = System.currentTimeMillis();
         host.follow();
         assertTrue(host.connected());
-        assertTrue(System.currentTimeMillis() - start >= 4_900);
+        assertTrue(System.currentTimeMillis() - start >= 5_000);
         // Engine and stored mode agree (0): no recreation.
         assertSame(hud, host.activity());
         host.update("currentRoadName=中山北路");

@@ -19,9 +19,8 @@ public class ViewContainer extends View2 {
         int len=children.size();
         for(int i=0;i<len;i++) {
             View2 child=children.get(i);
-            // Children get this container's measured size here, but resize() below passes the
-            // inner size.
-            child.resize(getMeasuredWidth(),getMeasuredHeight());
+            // Children get this container's inner size, as in resize() below.
+            child.resize(getInnerWidth(),getInnerHeight());
             // A RootView child is resized but not laid out from here.
             if(!(child instanceof RootView)) {
                 child.updateLayout();

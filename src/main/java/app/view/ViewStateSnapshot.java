@@ -28,11 +28,14 @@ public class ViewStateSnapshot {
 
         /**
          * Looks the spec up by id in srcView rather than reusing the captured object, so the
-         * snapshot carries over to a view whose children share those ids.
+         * snapshot carries over to a view whose children share those ids. A view without that id
+         * is left as it is.
          */
         public void applyTo(View2 srcView) {
             ViewSpec viewSpec = srcView.findSpec(view.getId ());
-            viewSpec.setLayout(x, y, strength, col);
+            if (viewSpec != null) {
+                viewSpec.setLayout(x, y, strength, col);
+            }
         }
 
         /**

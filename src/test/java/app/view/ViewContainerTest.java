@@ -48,10 +48,11 @@ public class ViewContainerTest {
         assertEquals(90, a.getMeasuredWidth());
         assertEquals(75, a.getMeasuredHeight());
         assertEquals(86, c.getMeasuredWidth());
+        // Laying the panel out sizes its children to its inner size too, not its outer one.
         panel.updateLayout();
-        assertEquals(100, a.getMeasuredWidth());
-        assertEquals(80, a.getMeasuredHeight());
-        assertEquals(96, c.getMeasuredWidth());
+        assertEquals(90, a.getMeasuredWidth());
+        assertEquals(75, a.getMeasuredHeight());
+        assertEquals(86, c.getMeasuredWidth());
 
         window.draw(new Canvas2(null));
         assertEquals("bca", drawn.toString());

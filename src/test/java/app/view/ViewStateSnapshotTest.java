@@ -36,6 +36,10 @@ public class ViewStateSnapshotTest {
         assertEquals(ViewSpec.Strength.WEAK, copied.getStrength());
         assertEquals(6, copied.getMarginTop());
         assertSame(first, dest.findSpec(2).getAnchor());
+        // A view lacking one of the ids takes the rest.
+        ViewSpec only = new ViewSpec(2);
+        snapshot.applyTo(view(0, 0, only));
+        assertEquals(7, only.getMarginLeft());
 
         ViewSpec kept = new ViewSpec(1);
         kept.setLayout(null, 2, ViewSpec.Strength.STRONG, 1);

@@ -33,9 +33,9 @@ class SpeedLimitView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     fun directionText(direction: Int, isClockwise: Boolean): String {
         // 每 45 度一個方位，先偏移半格讓方位置中
         val angle = direction + 45f / 2
-        // Clamping to 359 keeps the index at 7 or below, so directions from 337.5 upward stay in
-        // the last sector. Without it, 360 / 45 = 8 would return "- -".
-        val dirIndex = ((if (angle >= 360f) 359f else angle) / 45).toInt()
+        // Wrapping at 360 keeps the index at 7 or below, so directions from 337.5 upward are north
+        // again. Without it, 360 / 45 = 8 would return "- -".
+        val dirIndex = ((angle % 360f) / 45).toInt()
 
         if (dirIndex < clockwiseDirections.size) {
             return if (isClockwise) clockwiseDirections[dirIndex] else counterClockwiseDirections[dirIndex]

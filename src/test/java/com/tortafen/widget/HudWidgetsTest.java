@@ -40,12 +40,14 @@ public class HudWidgetsTest {
     }
 
     @Test
-    public void directionSectorsTurnHalfWayAndEverythingFrom337Point5IsTheLast() {
+    public void directionSectorsTurnHalfWayAndWrapToNorthFrom337Point5() {
         SpeedLimitView view = new SpeedLimitView(context, null);
         assertEquals("北", view.directionText(22, true));
         assertEquals("東北", view.directionText(23, true));
         assertEquals("西北", view.directionText(23, false));
-        assertEquals("西北", view.directionText(360, true));
+        assertEquals("西北", view.directionText(337, true));
+        assertEquals("北", view.directionText(350, true));
+        assertEquals("北", view.directionText(360, false));
     }
 
     @Test

@@ -251,6 +251,8 @@ class HudActivity : ComponentActivity() {
             val sectionVisibleNow = cameraState.isVisible && !cameraState.hasSection
             getSpeedLimitView().updateSpeed(engine, sectionVisibleNow)
 
+            // The large alert shows only while a section camera reports speeding.
+            getLargeSpeedAlertView().visibility = View.GONE
             if (cameraState.isVisible) {
                 getSpeedLimitView().showLimit(
                     cameraState.limit,
@@ -260,7 +262,11 @@ class HudActivity : ComponentActivity() {
                 )
                 if (cameraState.isSpeeding) {
                     if (cameraState.hasSection) {
-                        cameraState.sectionInfo
+                        // It asks the driver to slow to the section's advisory speed.
+                        cameraState.sectionInfo?.let {
+                            getLargeSpeedAlertView().setAlertText("" + it.advisorySpeed)
+                            getLargeSpeedAlertView().visibility = View.VISIBLE
+                        }
                     }
                 } else {
                     getLargeSpeedAlertView().visibility = View.GONE
@@ -431,8 +437,10 @@ class HudActivity : ComponentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancel polling before unbinding so no queued task binds again after destroy.
+        // Cancel polling and end the timer's thread before unbinding so no queued task binds
+        // again after destroy.
         stopChecking()
+        checkTimer.cancel()
         getNaviApplication().getNaviking().unbind(this)
     }
 

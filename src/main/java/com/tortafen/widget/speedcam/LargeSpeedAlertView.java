@@ -110,6 +110,14 @@ public class LargeSpeedAlertView extends View {
         }
     }
 
+    /**
+     * The speed that the alert asks the driver to slow to.
+     */
+    public void setAlertText(String alertText) {
+        this.alertText = alertText;
+        invalidate();
+    }
+
     public boolean isLandscape() {
         return 1 == getResources().getConfiguration().orientation;
     }

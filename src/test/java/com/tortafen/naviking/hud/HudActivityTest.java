@@ -103,7 +103,12 @@ public class HudActivityTest {
         assertEquals("18:30 抵達", text("arrival_time_text"));
         assertEquals("8.5 公里", text("remain_distance_text"));
 
-        host.update("guidanceIndex=1", "turnBitmap=40x20");
+        // Speeding in a section brings up the large alert, which goes once the section is left.
+        host.update("section.advisorySpeed=70", "section.isSpeeding=true");
+        assertEquals(View.VISIBLE, host.view("large_speed_camera").getVisibility());
+
+        host.update("section.advisorySpeed=", "section.isSpeeding=", "guidanceIndex=1", "turnBitmap=40x20");
+        assertEquals(View.GONE, host.view("large_speed_camera").getVisibility());
         assertEquals(View.VISIBLE, host.view("junction_view").getVisibility());
         assertEquals(View.GONE, host.view("remain_view").getVisibility());
     }

@@ -27,19 +27,13 @@ public final class HudReceiver extends BroadcastReceiver {
         // A null intent or action ends handling after the first log line.
         if (intent != null && (action = intent.getAction()) != null) {
             Log.d("mylog", "[action]" + action);
-            // Dispatch on the action's hash code, then confirm with equals
-            int hashCode = action.hashCode();
-            if (hashCode != -1074191543) {
-                // The refresh action is relayed under a different action name, for listeners of
-                // the hud_activity refresh action rather than the incoming one.
-                if (hashCode == -1180875767 && action.equals("com.tortafen.naviking.hud.refresh")) {
-                    // With no context nothing can be sent, so the refresh is dropped.
-                    if (context != null) {
-                        context.sendBroadcast(new Intent("com.tortafen.naviking.hud.hud_activity.refresh"));
-                    }
+            // The refresh action is relayed under a different action name, for listeners of the
+            // hud_activity refresh action rather than the incoming one. naviking_start needs nothing.
+            if (action.equals("com.tortafen.naviking.hud.refresh")) {
+                // With no context nothing can be sent, so the refresh is dropped.
+                if (context != null) {
+                    context.sendBroadcast(new Intent("com.tortafen.naviking.hud.hud_activity.refresh"));
                 }
-            } else {
-                action.equals("com.tortafen.naviking.hud.naviking_start");
             }
         }
     }

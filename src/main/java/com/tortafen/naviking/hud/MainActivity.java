@@ -3,29 +3,25 @@ package com.tortafen.naviking.hud;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 
 import androidx.activity.ComponentActivity;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splash screen: shows splash_activity briefly, then hands over to HudActivity.
  */
 public final class MainActivity extends ComponentActivity {
     private final void enableFullscreen() {
-        // Window flag 2048 forces non-fullscreen and must be cleared, or it overrides flag 1024,
-        // which requests fullscreen.
-        getWindow().clearFlags(2048);
-        getWindow().addFlags(1024);
+        // FLAG_FORCE_NOT_FULLSCREEN must be cleared, or it overrides FLAG_FULLSCREEN.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     private static final void startHudActivity(MainActivity mainActivity) {
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intent intent = new Intent();
         intent.setClass(mainActivity, HudActivity.class);
-        // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so HudActivity is not kept on the back
-        // stack once left.
-        intent.addFlags(1073741824);
+        // HudActivity is not kept on the back stack once left.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         mainActivity.startActivity(intent);
         // Finishing the splash means Back from the HUD does not return to it.
         mainActivity.finish();

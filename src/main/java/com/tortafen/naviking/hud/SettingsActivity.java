@@ -1,9 +1,9 @@
 package com.tortafen.naviking.hud;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.activity.ComponentActivity;
 import androidx.databinding.DataBindingUtil;
@@ -33,40 +33,34 @@ public final class SettingsActivity extends ComponentActivity {
         getBinding().thirdOption.setOnClickListener((view) -> onThirdOptionClick(this, view));
     }
 
-    private static final void onFirstOptionClick(SettingsActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onFirstOptionClick(SettingsActivity activity, View view) {
         // Stores option 0, then leaves; the next settings visit highlights this button.
-        HudSettings.store.setLayoutMode(this$0, 0);
-        this$0.goToMainActivity();
+        HudSettings.store.setLayoutMode(activity, 0);
+        activity.goToMainActivity();
     }
 
-    private static final void onSecondOptionClick(SettingsActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        HudSettings.store.setLayoutMode(this$0, 1);
-        this$0.goToMainActivity();
+    private static final void onSecondOptionClick(SettingsActivity activity, View view) {
+        HudSettings.store.setLayoutMode(activity, 1);
+        activity.goToMainActivity();
     }
 
-    private static final void onThirdOptionClick(SettingsActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onThirdOptionClick(SettingsActivity activity, View view) {
         // Leaves without storing anything, so the previously stored option stays in effect.
-        this$0.goToMainActivity();
+        activity.goToMainActivity();
     }
 
     private final void updateSectionBackground() {
         // Any stored value other than 0 highlights the second button.
-        HudSettings.HudSettingsStore store = HudSettings.store;
-        Context baseContext = getBaseContext();
-        Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
         // Highlights the button of the currently stored option
-        (store.getLayoutMode(baseContext) == 0 ? getBinding().firstOption : getBinding().secondOption)
+        (HudSettings.store.getLayoutMode(getBaseContext()) == 0 ? getBinding().firstOption : getBinding().secondOption)
                 .setBackgroundResource(R.drawable.hud_free_navi_section_normal);
     }
 
     private final void setFullscreen() {
         // Clears the force-not-fullscreen flag before adding the fullscreen flag, the same as the
         // splash screen.
-        getWindow().clearFlags(2048);
-        getWindow().addFlags(1024);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     public final void setBinding(SettingsActivityBinding settingsActivityBinding) {

@@ -8,33 +8,33 @@ import java.util.ArrayList;
  */
 public class ViewStateSnapshot {
     /**
-     * Layout of one child spec: anchor in x, left margin in y, top margin in col, matched to a
-     * view later by the spec's id.
+     * Layout of one child spec: its anchor, margins and strength, matched to a view later by the
+     * spec's id.
      */
     static class ChildSnapshot {
-        private ViewSpec view;
-        private ViewSpec x;
-        private int y;
+        private ViewSpec spec;
+        private ViewSpec anchor;
+        private int marginLeft;
         private ViewSpec.Strength strength;
-        private int col;
+        private int marginTop;
 
         public ChildSnapshot(ViewSpec child) {
-            this.view = child;
-            this.x = child.getAnchor();
-            this.y = child.getMarginLeft();
+            this.spec = child;
+            this.anchor = child.getAnchor();
+            this.marginLeft = child.getMarginLeft();
             this.strength = child.getStrength();
-            this.col = child.getMarginTop();
+            this.marginTop = child.getMarginTop();
         }
 
         /**
-         * Looks the spec up by id in srcView rather than reusing the captured object, so the
+         * Looks the spec up by id in dest rather than reusing the captured object, so the
          * snapshot carries over to a view whose children share those ids. A view without that id
          * is left as it is.
          */
-        public void applyTo(View2 srcView) {
-            ViewSpec viewSpec = srcView.findSpec(view.getId ());
+        public void applyTo(View2 dest) {
+            ViewSpec viewSpec = dest.findSpec(spec.getId ());
             if (viewSpec != null) {
-                viewSpec.setLayout(x, y, strength, col);
+                viewSpec.setLayout(anchor, marginLeft, strength, marginTop);
             }
         }
 
@@ -43,18 +43,18 @@ public class ViewStateSnapshot {
          * STRONG.
          */
         public void captureFrom(View2 srcView) {
-            ViewSpec viewSpecToCapture = srcView.findSpec(view.getId ());
+            ViewSpec viewSpecToCapture = srcView.findSpec(spec.getId ());
             if (viewSpecToCapture != null) {
-                this.view = viewSpecToCapture;
-                this.x= viewSpecToCapture.getAnchor();
-                this.y= viewSpecToCapture.getMarginLeft();
+                this.spec = viewSpecToCapture;
+                this.anchor = viewSpecToCapture.getAnchor();
+                this.marginLeft = viewSpecToCapture.getMarginLeft();
                 this.strength = viewSpecToCapture.getStrength();
-                this.col=viewSpecToCapture.getMarginTop();
+                this.marginTop = viewSpecToCapture.getMarginTop();
             }else {
-                this.x= null;
-                this.y= 0;
+                this.anchor = null;
+                this.marginLeft = 0;
                 this.strength = ViewSpec.Strength.STRONG;
-                this.col=0;
+                this.marginTop = 0;
             }
         }
     }

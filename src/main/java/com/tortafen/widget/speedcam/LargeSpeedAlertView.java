@@ -1,7 +1,9 @@
 package com.tortafen.widget.speedcam;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -33,36 +35,34 @@ public class LargeSpeedAlertView extends View {
     private void drawAlert(Canvas canvas) {
         int cx = getMeasuredWidth() / 2;
         int cy = getMeasuredHeight() / 2;
-        // Diameter is 60% of the width when isLandscape() is true, else of the height. For
+        // Diameter is 60% of the width when isPortrait() is true, else of the height. For
         // example, a height of 400 gives a diameter of 240 and a radius of 120.
-        int radius = (int) ((isLandscape() ? getMeasuredWidth() : getMeasuredHeight()) * 0.6f) / 2;
+        int radius = (int) ((isPortrait() ? getMeasuredWidth() : getMeasuredHeight()) * 0.6f) / 2;
         // The white disc at 90% of the radius leaves an alertColor ring. For example, a radius of
         // 120 gives an inner radius of 108 and a 12px ring.
         int innerRadius = (int) (radius * 0.9f);
         this.paint.setColor(this.alertColor);
         drawCircle(canvas, this.paint, cx, cy, radius);
-        // -1 is opaque white.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         drawCircle(canvas, this.paint, cx, cy, innerRadius);
-        String text2 = "km/h";
-        String text1 = "建議降速至";
-        int text2Height = fitTextSize(radius, "建議降速至");
+        String unit = "km/h";
+        String label = "建議降速至";
+        int labelSize = fitTextSize(radius, label);
         // Places the label midway between the centre and the inner disc's top, raised by half its
         // text size.
-        int text1Y = (cy - (innerRadius / 2)) - (text2Height / 2);
-        this.paint.setTextSize(text2Height);
-        // -16777216 is opaque black.
-        this.paint.setColor(-16777216);
-        drawCenteredText(canvas, this.paint, text1, cx, text1Y);
+        int labelY = (cy - (innerRadius / 2)) - (labelSize / 2);
+        this.paint.setTextSize(labelSize);
+        this.paint.setColor(Color.BLACK);
+        drawCenteredText(canvas, this.paint, label, cx, labelY);
         // The size is fitted once for "999", so any one-to-three digit value gets the same size.
         this.paint.setTextSize(getNumberTextSize((int) (radius * 1.5f)));
         this.paint.setColor(this.alertColor);
         drawCenteredText(canvas, this.paint, this.alertText, cx, cy);
-        int text3Height = fitTextSize(radius / 3, "km/h");
-        this.paint.setTextSize(text3Height);
-        this.paint.setColor(-16777216);
-        int text3Y = cy + (innerRadius / 2) + (text3Height / 2);
-        drawCenteredText(canvas, this.paint, text2, cx, text3Y);
+        int unitSize = fitTextSize(radius / 3, unit);
+        this.paint.setTextSize(unitSize);
+        this.paint.setColor(Color.BLACK);
+        int unitY = cy + (innerRadius / 2) + (unitSize / 2);
+        drawCenteredText(canvas, this.paint, unit, cx, unitY);
     }
 
     private int fitTextSize(int radius, String text) {
@@ -73,8 +73,8 @@ public class LargeSpeedAlertView extends View {
         return getMeasuredWidth() > getMeasuredHeight() ? getMeasuredHeight() : getMeasuredWidth();
     }
 
-    void drawCircle(Canvas canvas, Paint paint, int cx, int cy, int width) {
-        canvas.drawCircle(cx, cy, width, paint);
+    void drawCircle(Canvas canvas, Paint paint, int cx, int cy, int radius) {
+        canvas.drawCircle(cx, cy, radius, paint);
     }
 
     void drawCenteredText(Canvas canvas, Paint paint, String text, int cx, int cy) {
@@ -118,8 +118,8 @@ public class LargeSpeedAlertView extends View {
         invalidate();
     }
 
-    public boolean isLandscape() {
-        return 1 == getResources().getConfiguration().orientation;
+    public boolean isPortrait() {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     Paint getPaint() {

@@ -43,12 +43,12 @@ public class GradientHelper {
 
     public void setLinearShaderWithColors(Paint paint, float x0, float y0, float x1, float y1, int[] gradientColors) {
         // CLAMP repeats the end colors beyond the segment from (x0,y0) to (x1,y1).
-        LinearGradient mSweepGradient = new LinearGradient(x0, y0, x1, y1, gradientColors, null, Shader.TileMode.CLAMP);
-        paint.setShader(mSweepGradient);
+        LinearGradient gradient = new LinearGradient(x0, y0, x1, y1, gradientColors, null, Shader.TileMode.CLAMP);
+        paint.setShader(gradient);
         paint.setAntiAlias(true);
     }
 
-    public void setSweepGradient(Paint paint, float measuredWidth, float measuredHeight, int colorStart, int colorEnd) {
-        setSweepShader(paint, measuredWidth, measuredHeight, colorStart, colorEnd);
+    public void setSweepGradient(Paint paint, float cx, float cy, int colorStart, int colorEnd) {
+        setSweepShader(paint, cx, cy, colorStart, colorEnd);
     }
 }

@@ -100,12 +100,12 @@ public class EngineStandIn extends HudAdapter.Stub {
 
     @Override
     public int getCount() {
-        return number("nextDistance");
+        return number("direction");
     }
 
     @Override
     public int getMode() {
-        return number("remainingDistance");
+        return number("arrivalTime");
     }
 
     @Override
@@ -115,7 +115,7 @@ public class EngineStandIn extends HudAdapter.Stub {
 
     @Override
     public int getLevel() {
-        return number("routeIndex");
+        return number("routeSpeedLimit");
     }
 
     @Override
@@ -145,12 +145,12 @@ public class EngineStandIn extends HudAdapter.Stub {
 
     @Override
     public int getStatus() {
-        return number("sectionIndex");
+        return number("remainDistance");
     }
 
     @Override
     public int getPriority() {
-        return number("cameraCount");
+        return number("remainTime");
     }
 
     @Override
@@ -187,7 +187,7 @@ public class EngineStandIn extends HudAdapter.Stub {
 
     @Override
     public int getCode() {
-        return number("elapsedTime");
+        return number("currentSpeed");
     }
 
     @Override
@@ -212,12 +212,12 @@ public class EngineStandIn extends HudAdapter.Stub {
 
     @Override
     public boolean isActive() {
-        return flag("nightMode");
+        return flag("gpsFix");
     }
 
     @Override
     public boolean isEnabled() {
-        return flag("rerouting");
+        return flag("navigating");
     }
 
     @Override

@@ -20,11 +20,6 @@ object HudFormatter {
         return Pair(String.format("%.1f", meters / 1000.0), "公里")
     }
 
-    /**
-     * The distance to a camera, in the same units as any other distance.
-     */
-    fun speedText(meters: Int): Pair<String, String> = distanceText(meters)
-
     fun timeText(minutes: Int): Pair<String, String> = Pair(minutes.toString(), "分鐘")
 
     /**

@@ -78,9 +78,6 @@ public final class NavEngineProxy {
         if (qHudAdapter == null) return null;
         try {
             boxNullable = qHudAdapter.getAiCameraInfo();
-            if (boxNullable == null) {
-                boxNullable = null;
-            }
         } catch (Exception e) {
             e.printStackTrace();
             boxNullable = null;
@@ -88,7 +85,7 @@ public final class NavEngineProxy {
         return boxNullable;
     }
 
-    public final int getNextDistance() {
+    public final int getDirection() {
         int i = 0;
         HudAdapter qHudAdapter = engine;
         if (qHudAdapter == null) return 0;
@@ -100,7 +97,7 @@ public final class NavEngineProxy {
         return i;
     }
 
-    public final int getRemainingDistance() {
+    public final int getArrivalTime() {
         int i = 0;
         HudAdapter qHudAdapter = engine;
         if (qHudAdapter == null) return 0;
@@ -124,7 +121,7 @@ public final class NavEngineProxy {
         return i;
     }
 
-    public final int getRouteIndex() {
+    public final int getRouteSpeedLimit() {
         int i = 0;
         HudAdapter qHudAdapter = engine;
         if (qHudAdapter == null) return 0;
@@ -176,9 +173,6 @@ public final class NavEngineProxy {
         if (qHudAdapter == null) return null;
         try {
             boxNullable = qHudAdapter.getMapImage();
-            if (boxNullable == null) {
-                boxNullable = null;
-            }
         } catch (Exception e) {
             e.printStackTrace();
             boxNullable = null;
@@ -207,9 +201,6 @@ public final class NavEngineProxy {
         if (qHudAdapter == null) return null;
         try {
             boxNullable = qHudAdapter.getPreviewImage();
-            if (boxNullable == null) {
-                boxNullable = null;
-            }
         } catch (Exception e) {
             e.printStackTrace();
             boxNullable = null;
@@ -217,7 +208,7 @@ public final class NavEngineProxy {
         return boxNullable;
     }
 
-    public final int getSectionIndex() {
+    public final int getRemainDistance() {
         int i = 0;
         HudAdapter qHudAdapter = engine;
         if (qHudAdapter == null) return 0;
@@ -229,7 +220,7 @@ public final class NavEngineProxy {
         return i;
     }
 
-    public final int getCameraCount() {
+    public final int getRemainTime() {
         int i = 0;
         HudAdapter qHudAdapter = engine;
         if (qHudAdapter == null) return 0;
@@ -247,9 +238,6 @@ public final class NavEngineProxy {
         if (qHudAdapter == null) return null;
         try {
             boxNullable = qHudAdapter.getStructInfo();
-            if (boxNullable == null) {
-                boxNullable = null;
-            }
         } catch (Exception e) {
             e.printStackTrace();
             boxNullable = null;
@@ -263,9 +251,6 @@ public final class NavEngineProxy {
         if (qHudAdapter == null) return null;
         try {
             boxNullable = qHudAdapter.getSectionCameraInfo();
-            if (boxNullable == null) {
-                boxNullable = null;
-            }
         } catch (Exception e) {
             e.printStackTrace();
             boxNullable = null;
@@ -273,7 +258,7 @@ public final class NavEngineProxy {
         return boxNullable;
     }
 
-    public final int getElapsedTime() {
+    public final int getCurrentSpeed() {
         int i = 0;
         HudAdapter qHudAdapter = engine;
         if (qHudAdapter == null) return 0;
@@ -369,7 +354,7 @@ public final class NavEngineProxy {
         return z;
     }
 
-    public final boolean isNightMode() {
+    public final boolean hasGpsFix() {
         boolean z = false;
         HudAdapter qHudAdapter = engine;
         if (qHudAdapter == null) return false;
@@ -381,7 +366,7 @@ public final class NavEngineProxy {
         return z;
     }
 
-    public final boolean isRerouting() {
+    public final boolean isNavigating() {
         boolean z = false;
         HudAdapter qHudAdapter = engine;
         if (qHudAdapter == null) return false;

@@ -26,33 +26,32 @@ public class SpeedHudModel {
         this.limitVisible = limitVisible;
     }
 
-    /** FactoryMethod */
     public static SpeedHudModel fromNavigation(NavEngineProxy engine) {
-        // getElapsedTime is the number shown. The threshold is driveCount off route and routeIndex
-        // otherwise.
+        // getCurrentSpeed is the number shown. The threshold is driveCount off route and
+        // routeSpeedLimit otherwise.
         int turnType = engine.getTurnType();
-        int routeIndex = engine.getRouteIndex();
+        int routeSpeedLimit = engine.getRouteSpeedLimit();
         int driveCount = engine.getDriveCount();
-        int elapsedCount = engine.getElapsedTime();
+        int speed = engine.getCurrentSpeed();
 
         // Values outside 0..999 become 0, and the rest are capped at 199. For example, 250 becomes
         // 199, 1200 becomes 0, and -5 becomes 0.
-        if (elapsedCount > 999 || elapsedCount < 0) {
-            elapsedCount = 0;
+        if (speed > 999 || speed < 0) {
+            speed = 0;
         }
 
-        if (elapsedCount >= 200) {
-            elapsedCount = 199;
+        if (speed >= 200) {
+            speed = 199;
         }
 
         // Off route, the limit is driveCount. Otherwise the readout needs guiding, positive
-        // routeIndex and turnType, and a value above routeIndex. For example, routeIndex 60 and
-        // value 72 gives over speed.
+        // routeSpeedLimit and turnType, and a speed above routeSpeedLimit. For example,
+        // routeSpeedLimit 60 and speed 72 gives over speed.
         boolean isOverSpeed;
         if (engine.isOffRoute()) {
-            isOverSpeed = driveCount > 0 && elapsedCount > driveCount;
+            isOverSpeed = driveCount > 0 && speed > driveCount;
         } else {
-            isOverSpeed = engine.isGuiding() && routeIndex > 0 && turnType > 0 && elapsedCount > routeIndex;
+            isOverSpeed = engine.isGuiding() && routeSpeedLimit > 0 && turnType > 0 && speed > routeSpeedLimit;
         }
 
         int backgroundDrawable = backgroundDrawable(isOverSpeed, true);
@@ -61,17 +60,17 @@ public class SpeedHudModel {
         int hudTensDrawable;
         int hudOnesDrawable;
 
-        // Digits are built only when isNightMode() is true. Otherwise the readout is a blank tens
+        // Digits are built only when hasGpsFix() is true. Otherwise the readout is a blank tens
         // digit and "0".
-        if (engine.isNightMode()) {
+        if (engine.hasGpsFix()) {
             // Since the value is at most 199, the hundreds digit is 0 or 1, so a single on/off
             // "100" image covers it.
-            int displayHundreds = elapsedCount / 100;
-            int displayTens = (elapsedCount % 100) / 10;
-            int displayOnes = (elapsedCount % 100) % 10;
+            int displayHundreds = speed / 100;
+            int displayTens = (speed % 100) / 10;
+            int displayOnes = (speed % 100) % 10;
 
             if (isOverSpeed) {
-                hudHundredsDrawable = elapsedCount >= 100 ?
+                hudHundredsDrawable = speed >= 100 ?
                         R.drawable.hud_navi_speed_digit_alert_100 :
                         R.drawable.hud_navi_speed_digit_100_off;
 
@@ -80,7 +79,7 @@ public class SpeedHudModel {
                 hudTensDrawable = alertDigitDrawable(displayTens, (displayHundreds == 0 && displayTens == 0));
                 hudOnesDrawable = alertDigitDrawable(displayOnes, false);
             } else {
-                hudHundredsDrawable = elapsedCount >= 100 ?
+                hudHundredsDrawable = speed >= 100 ?
                         R.drawable.hud_navi_speed_digit_100_on : R.drawable.hud_navi_speed_digit_100_off;
                 hudTensDrawable = hudDigitDrawable(displayTens, (displayHundreds == 0 && displayTens == 0));
                 hudOnesDrawable = hudDigitDrawable(displayOnes, false);

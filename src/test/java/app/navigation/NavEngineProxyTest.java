@@ -24,7 +24,7 @@ public class NavEngineProxyTest {
         assertEquals("", proxy.getCurrentRoadName());
         assertNull(proxy.getLaneInfo());
         assertNull(proxy.getTurnBitmap());
-        assertFalse(proxy.isRerouting());
+        assertFalse(proxy.isNavigating());
     }
 
     @Test

@@ -21,8 +21,8 @@ public class SpeedHudModelTest {
     }
 
     /** The three digit drawables, named without their common prefix. */
-    private String digitsFor(int elapsedTime) {
-        engine.set("elapsedTime", String.valueOf(elapsedTime));
+    private String digitsFor(int speed) {
+        engine.set("currentSpeed", String.valueOf(speed));
         SpeedHudModel model = SpeedHudModel.fromNavigation(proxy);
         String digits = "";
         for (int id : new int[] {model.getHudHundredsDrawable(), model.getHudTensDrawable(), model.getHudOnesDrawable()}) {
@@ -41,10 +41,10 @@ public class SpeedHudModelTest {
     }
 
     @Test
-    public void overSpeedNeedsGuidanceATurnAndTheRouteIndexOnRouteButOnlyTheDriveCountOffRoute() {
-        engine.set("nightMode", "true");
+    public void overSpeedNeedsGuidanceATurnAndTheRouteSpeedLimitOnRouteButOnlyTheDriveCountOffRoute() {
+        engine.set("gpsFix", "true");
         engine.set("guiding", "true");
-        engine.set("routeIndex", "60");
+        engine.set("routeSpeedLimit", "60");
         engine.set("turnType", "1");
         assertEquals("100_off alert_7 alert_2", digitsFor(72));
         assertEquals("100_off 6 0", digitsFor(60));
@@ -61,7 +61,7 @@ public class SpeedHudModelTest {
 
     @Test
     public void digitsAreBlankedCappedAndNotShownWithoutAFixAndTheLimitOnlyFrom1To999() throws Exception {
-        engine.set("nightMode", "true");
+        engine.set("gpsFix", "true");
         engine.set("offRoute", "true");
         engine.set("driveCount", "5");
         assertEquals("100_off none alert_7", digitsFor(7));
@@ -70,7 +70,7 @@ public class SpeedHudModelTest {
         assertEquals("100_on 9 9", digitsFor(999));
         assertEquals("100_off none 0", digitsFor(1000));
         assertEquals("100_off none 0", digitsFor(-1));
-        engine.set("nightMode", "false");
+        engine.set("gpsFix", "false");
         assertEquals("100_off none 0", digitsFor(72));
 
         assertEquals(false, limitVisibleFor(0));

@@ -24,8 +24,8 @@ class GuildView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         binding = DataBindingUtil.inflate(inflater, R.layout.guild_layout, this, true)
     }
 
-    private fun showGuildInfo(hudAdapter : NavEngineProxy) {
-        val laneModel = hudAdapter.getLaneInfo()
+    private fun showGuildInfo(engine : NavEngineProxy) {
+        val laneModel = engine.getLaneInfo()
 
         // A null lane info changes nothing, so the previous arrow, distance and road name stay on
         // screen.
@@ -48,8 +48,8 @@ class GuildView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
     /**
      * 顯示道路名稱
      */
-    private fun showRoadName(hudAdapter : NavEngineProxy) {
-        val currentRoadName = hudAdapter.getCurrentRoadName()
+    private fun showRoadName(engine : NavEngineProxy) {
+        val currentRoadName = engine.getCurrentRoadName()
 
         binding?.guideIcon?.visibility = View.GONE
         binding?.roadName?.text = currentRoadName
@@ -61,14 +61,14 @@ class GuildView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
     /**
      * 更新導引資訊
      */
-    fun updateHud(hudAdapter : NavEngineProxy) {
-        // When isRerouting is true the arrow, distance and road name from the lane info are shown.
+    fun updateHud(engine : NavEngineProxy) {
+        // When isNavigating is true the arrow, distance and road name from the lane info are shown.
         // Otherwise only the current road name is shown and the icon is hidden.
-        if (hudAdapter.isRerouting) {
-            showGuildInfo(hudAdapter)
+        if (engine.isNavigating) {
+            showGuildInfo(engine)
         }
         else {
-            showRoadName(hudAdapter)
+            showRoadName(engine)
         }
     }
 

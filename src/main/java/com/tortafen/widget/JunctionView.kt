@@ -30,19 +30,19 @@ class JunctionView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
      * Returns true only when a bitmap was found for the current guidance index. The view is set
      * VISIBLE or GONE to match.
      */
-    fun updateJunction(hudAdapter: NavEngineProxy): Boolean {
-        val guideIndex = hudAdapter.getGuidanceIndex()
+    fun updateJunction(engine: NavEngineProxy): Boolean {
+        val guideIndex = engine.getGuidanceIndex()
         var visible = false
         var mapImage: Bitmap? = null
 
         // Only index 1 (turn bitmap) and index 6 (sign bitmap) can yield an image. Any other index
         // hides the view.
         if (guideIndex == 1) {
-            mapImage = hudAdapter.getTurnBitmap()
+            mapImage = engine.getTurnBitmap()
         }
 
         if (guideIndex == 6) {
-            mapImage = hudAdapter.getSignBitmap()
+            mapImage = engine.getSignBitmap()
         }
 
         // On null the previous bitmap stays in the ImageView, but the whole view is hidden.

@@ -78,7 +78,7 @@ class SpeedCameraView(context: Context, attrs: AttributeSet?) : LinearLayout(con
      * Section and tunnel data take priority. When getSectionCamera returns non-null, the
      * point-camera and AI-camera lookups are skipped.
      */
-    fun updateCamera(hudAdapter: NavEngineProxy): CameraState {
+    fun updateCamera(engine: NavEngineProxy): CameraState {
         var visible = false
         var cameraIconId = -1
 
@@ -89,7 +89,7 @@ class SpeedCameraView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         var speeding = false
         var limit = 0
 
-        var sectionInfo = hudAdapter.getSectionCamera()
+        var sectionInfo = engine.getSectionCamera()
 
         if (sectionInfo != null) {
             occupySection = sectionInfo
@@ -144,22 +144,22 @@ class SpeedCameraView(context: Context, attrs: AttributeSet?) : LinearLayout(con
             cameraIconId = 22
         }
 
-        var hasNoPicture = false
+        var cameraShown = false
 
         if (!isOccupySection) {
-            val distanceToCamera = hudAdapter.getSpeedCameraDistance()
-            limit = hudAdapter.getSpeedLimitValue()
+            val distanceToCamera = engine.getSpeedCameraDistance()
+            limit = engine.getSpeedLimitValue()
             // The value is compared against the limit plus a margin of 10. With limit 60, anything
             // above 70 counts as speeding.
-            speeding = hudAdapter.getElapsedTime() > limit + 10
+            speeding = engine.getCurrentSpeed() > limit + 10
 
             // A positive point-camera distance wins over the AI camera. getAiCameraInfo is
             // consulted only when the distance is 0 or less.
             if (distanceToCamera > 0) {
-                hasNoPicture = true
-                cameraIconId = hudAdapter.getSpeedCameraType()
+                cameraShown = true
+                cameraIconId = engine.getSpeedCameraType()
 
-                val (textNum, textUnit) = HudFormatter.speedText(distanceToCamera)
+                val (textNum, textUnit) = HudFormatter.distanceText(distanceToCamera)
 
                 binding.cameraIcon.setImageResource(HudFormatter.cameraIconRes(cameraIconId))
                 binding.cameraDistance.text = textNum + textUnit
@@ -167,19 +167,19 @@ class SpeedCameraView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 showCameraState(1)
             }
             else {
-                val cameraModel = hudAdapter.getAiCameraInfo()
+                val cameraModel = engine.getAiCameraInfo()
                 // A remainDist of exactly 0.0 counts as no camera. The value is truncated toward
                 // zero before formatting, so 149.9 is shown as 149.
                 if (cameraModel != null && cameraModel.remainDist != 0.0) {
                     cameraIconId = 6
 
-                    val (textNum, textUnit) = HudFormatter.speedText(cameraModel.remainDist.toInt())
+                    val (textNum, textUnit) = HudFormatter.distanceText(cameraModel.remainDist.toInt())
 
                     binding.cameraIcon.setImageResource(HudFormatter.cameraIconRes(6))
                     binding.cameraDistance.text = textNum + textUnit
                     binding.speedBackground.setBackgroundResource(R.drawable.hud_free_navi_over_speed)
                     showCameraState(1)
-                    hasNoPicture = true
+                    cameraShown = true
                 }
                 else {
                     showCameraState(0)
@@ -189,7 +189,7 @@ class SpeedCameraView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
         // Visible when a section was found or a point or AI camera was shown. limit and speeding
         // are still filled in for the caller when nothing is visible.
-        visible = hasNoPicture || isOccupySection
+        visible = cameraShown || isOccupySection
 
         return CameraState(
             isVisible = visible,
@@ -205,7 +205,7 @@ class SpeedCameraView(context: Context, attrs: AttributeSet?) : LinearLayout(con
      * Shows state 1 with icon 22 and a distance of 333 without reading the engine.
      */
     fun showDefaultCamera() {
-        val (textNum, textUnit) = HudFormatter.speedText(333)
+        val (textNum, textUnit) = HudFormatter.distanceText(333)
 
         binding.cameraIcon.setImageResource(HudFormatter.cameraIconRes(22))
         binding.cameraDistance.text = textNum + textUnit

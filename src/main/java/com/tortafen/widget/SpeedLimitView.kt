@@ -43,9 +43,9 @@ class SpeedLimitView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         return "- -"
     }
 
-    fun showLimit(limit: Int, isNeedFix: Boolean, drivingStraightTime: Int, emergency: Boolean) {
-        // The limit text turns red when isNeedFix is true and is black otherwise.
-        if (isNeedFix) {
+    fun showLimit(limit: Int, isOverSpeed: Boolean, iconId: Int, emergency: Boolean) {
+        // The limit text turns red when isOverSpeed is true and is black otherwise.
+        if (isOverSpeed) {
             binding?.limitValue?.setTextColor(context.getColor(R.color.alp_red))
         }
         else {
@@ -55,53 +55,53 @@ class SpeedLimitView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         binding?.limitValue?.text = limit.toString()
     }
 
-    fun updateSpeed(hudAdapter: NavEngineProxy, emergency: Boolean) {
-        val type = hudAdapter.getTurnType()
-        val prompt = hudAdapter.getRouteIndex()
-        val gpsSpeed = hudAdapter.getSpeedLimitValue()
-        var elapsedTime = hudAdapter.getElapsedTime()
-        var isNeedFix = false
+    fun updateSpeed(engine: NavEngineProxy, pointCameraVisible: Boolean) {
+        val type = engine.getTurnType()
+        val routeSpeedLimit = engine.getRouteSpeedLimit()
+        val limit = engine.getSpeedLimitValue()
+        var speed = engine.getCurrentSpeed()
+        var isOverSpeed = false
 
         // Values outside 0..999 are reset to 0, and anything from 200 up is capped at 199. The
         // comparisons below therefore see 0..199.
-        if (elapsedTime > 999 || elapsedTime < 0) {
-            elapsedTime = 0
+        if (speed > 999 || speed < 0) {
+            speed = 0
         }
 
-        if (elapsedTime >= 200) {
-            elapsedTime = 199
+        if (speed >= 200) {
+            speed = 199
         }
 
-        if (hudAdapter.isOffRoute()) {
-            // Off route, the text turns red only when gpsSpeed is at least 1 and below
-            // elapsedTime. A gpsSpeed of 0 never turns it red.
-            isNeedFix = gpsSpeed in 1..<elapsedTime
+        if (engine.isOffRoute()) {
+            // Off route, the text turns red only when limit is at least 1 and below speed. A
+            // limit of 0 never turns it red.
+            isOverSpeed = limit in 1..<speed
         }
-        else if (hudAdapter.isGuiding() && type > 0 && prompt > 0 && elapsedTime > prompt) {
-            isNeedFix = true
+        else if (engine.isGuiding() && type > 0 && routeSpeedLimit > 0 && speed > routeSpeedLimit) {
+            isOverSpeed = true
         }
 
-        if (isNeedFix) {
+        if (isOverSpeed) {
             binding?.limitValue?.setTextColor(context.getColor(R.color.alp_red))
         }
         else {
             binding?.limitValue?.setTextColor(context.getColor(R.color.black))
         }
 
-        binding?.limitValue?.text = gpsSpeed.toString()
+        binding?.limitValue?.text = limit.toString()
     }
 
-    fun updateSign(hudAdapter: NavEngineProxy) {
-        hudAdapter.let {
+    fun updateSign(engine: NavEngineProxy) {
+        engine.let {
             val speedHud = SpeedHudModel.fromNavigation(it)
             binding?.speedHundreds?.setImageResource(speedHud.getHudHundredsDrawable())
-            // The hundreds digit is always updated. When isNightMode is false, the tens and ones
+            // The hundreds digit is always updated. When hasGpsFix is false, the tens and ones
             // show the no-fix digit and the direction shows "- -".
-            val hasGps = hudAdapter.isNightMode()
+            val hasGps = engine.hasGpsFix()
             if (hasGps) {
                 binding?.speedTens?.setImageResource(speedHud.getHudTensDrawable())
                 binding?.speedOnes?.setImageResource(speedHud.getHudOnesDrawable())
-                binding?.direction?.text = directionText(it.getNextDistance(), true)
+                binding?.direction?.text = directionText(it.getDirection(), true)
             }
             else {
                 binding?.speedTens?.setImageResource(R.drawable.hud_navi_speed_digit_nofix)

@@ -60,7 +60,7 @@ public class HudWidgetsTest {
         engine.set("speedCameraDistance", "300");
         engine.set("speedCameraType", "2");
         engine.set("speedLimitValue", "60");
-        engine.set("elapsedTime", "71");
+        engine.set("currentSpeed", "71");
         engine.set("aiCamera.remainDist", "149.9");
 
         assertEquals(80, view.updateCamera(proxy).getLimit());
@@ -90,7 +90,7 @@ public class HudWidgetsTest {
         assertEquals("300公尺", text(view, R.id.camera_distance));
 
         engine.set("speedCameraDistance", "0");
-        engine.set("elapsedTime", "70");
+        engine.set("currentSpeed", "70");
         state = view.updateCamera(proxy);
         assertEquals(6, state.getIconId());
         assertFalse(state.isSpeeding());

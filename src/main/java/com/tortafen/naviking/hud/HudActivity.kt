@@ -248,8 +248,8 @@ class HudActivity : ComponentActivity() {
             val cameraState = getSpeedCameraView().updateCamera(engine)
 
             // True only for a visible camera that is not a section camera.
-            val sectionVisibleNow = cameraState.isVisible && !cameraState.hasSection
-            getSpeedLimitView().updateSpeed(engine, sectionVisibleNow)
+            val pointCameraVisible = cameraState.isVisible && !cameraState.hasSection
+            getSpeedLimitView().updateSpeed(engine, pointCameraVisible)
 
             // The large alert shows only while a section camera reports speeding.
             getLargeSpeedAlertView().visibility = View.GONE
@@ -296,12 +296,12 @@ class HudActivity : ComponentActivity() {
             getExtLayout().visibility = View.VISIBLE
             getSpeedCameraView().visibility = View.GONE
 
-            // When rerouting, the remaining panel replaces the clock.
-            if (engine.isRerouting()) {
+            // While navigating, the remaining panel replaces the clock.
+            if (engine.isNavigating()) {
                 getSystemTimeView().visibility = View.GONE
                 getRemainView().visibility = View.VISIBLE
-                getRemainView().setRemainTime(engine.cameraCount, engine.remainingDistance)
-                getRemainView().setDistance(engine.sectionIndex)
+                getRemainView().setRemainTime(engine.remainTime, engine.arrivalTime)
+                getRemainView().setDistance(engine.remainDistance)
             } else {
                 getSystemTimeView().visibility = View.VISIBLE
                 getSystemTimeView().updateTime()
@@ -321,10 +321,9 @@ class HudActivity : ComponentActivity() {
         refreshReceiver = RefreshReceiver().also { receiver ->
             val filter = IntentFilter("com.tortafen.naviking.hud.hud_activity.refresh")
             receiver.setHandler(refreshHandler)
-            // The overload that takes flags is used only from API 26; the raw int flag is why
-            // WrongConstant is suppressed.
+            // The overload that takes flags is used only from API 26.
             if (Build.VERSION.SDK_INT >= 26) {
-                registerReceiver(receiver, filter, 2)
+                registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
             } else {
                 registerReceiver(receiver, filter)
             }

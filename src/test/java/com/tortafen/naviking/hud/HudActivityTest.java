@@ -86,8 +86,8 @@ public class HudActivityTest {
     @Test
     public void updateFillsEveryPanel() {
         openConnectedHud();
-        host.update("elapsedTime=95", "nightMode=true", "nextDistance=100", "speedLimitValue=80",
-                "speedCameraDistance=1500", "speedCameraType=1", "rerouting=true", "lane.code=3",
+        host.update("currentSpeed=95", "gpsFix=true", "direction=100", "speedLimitValue=80",
+                "speedCameraDistance=1500", "speedCameraType=1", "navigating=true", "lane.code=3",
                 "lane.name=民權東路", "lane.distance=250");
         assertEquals("250公尺", text("guide_distance"));
         assertEquals("民權東路", text("road_name"));
@@ -98,7 +98,7 @@ public class HudActivityTest {
         assertEquals(View.VISIBLE, host.view("speed_camera_view").getVisibility());
         assertEquals(View.GONE, host.view("remain_view").getVisibility());
 
-        host.update("speedCameraDistance=0", "cameraCount=25", "remainingDistance=183000", "sectionIndex=8500");
+        host.update("speedCameraDistance=0", "remainTime=25", "arrivalTime=183000", "remainDistance=8500");
         assertEquals(View.GONE, host.view("speed_camera_view").getVisibility());
         assertEquals("18:30 抵達", text("arrival_time_text"));
         assertEquals("8.5 公里", text("remain_distance_text"));

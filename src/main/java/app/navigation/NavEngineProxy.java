@@ -73,16 +73,16 @@ public final class NavEngineProxy {
      * Null when there is no engine, the engine returns null, or the call throws.
      */
     public final AiCameraInfo getAiCameraInfo() {
-        AiCameraInfo boxNullable;
+        AiCameraInfo result;
         HudAdapter qHudAdapter = engine;
         if (qHudAdapter == null) return null;
         try {
-            boxNullable = qHudAdapter.getAiCameraInfo();
+            result = qHudAdapter.getAiCameraInfo();
         } catch (Exception e) {
             e.printStackTrace();
-            boxNullable = null;
+            result = null;
         }
-        return boxNullable;
+        return result;
     }
 
     public final int getDirection() {
@@ -168,16 +168,16 @@ public final class NavEngineProxy {
     }
 
     public final Bitmap getTurnBitmap() {
-        Bitmap boxNullable;
+        Bitmap result;
         HudAdapter qHudAdapter = engine;
         if (qHudAdapter == null) return null;
         try {
-            boxNullable = qHudAdapter.getMapImage();
+            result = qHudAdapter.getMapImage();
         } catch (Exception e) {
             e.printStackTrace();
-            boxNullable = null;
+            result = null;
         }
-        return boxNullable;
+        return result;
     }
 
     /**
@@ -196,16 +196,16 @@ public final class NavEngineProxy {
     }
 
     public final Bitmap getSignBitmap() {
-        Bitmap boxNullable;
+        Bitmap result;
         HudAdapter qHudAdapter = engine;
         if (qHudAdapter == null) return null;
         try {
-            boxNullable = qHudAdapter.getPreviewImage();
+            result = qHudAdapter.getPreviewImage();
         } catch (Exception e) {
             e.printStackTrace();
-            boxNullable = null;
+            result = null;
         }
-        return boxNullable;
+        return result;
     }
 
     public final int getRemainDistance() {
@@ -233,29 +233,29 @@ public final class NavEngineProxy {
     }
 
     public final CodeNameInfo getLaneInfo() {
-        CodeNameInfo boxNullable;
+        CodeNameInfo result;
         HudAdapter qHudAdapter = engine;
         if (qHudAdapter == null) return null;
         try {
-            boxNullable = qHudAdapter.getStructInfo();
+            result = qHudAdapter.getStructInfo();
         } catch (Exception e) {
             e.printStackTrace();
-            boxNullable = null;
+            result = null;
         }
-        return boxNullable;
+        return result;
     }
 
     public final SectionCameraInfo getSectionCamera() {
-        SectionCameraInfo boxNullable;
+        SectionCameraInfo result;
         HudAdapter qHudAdapter = engine;
         if (qHudAdapter == null) return null;
         try {
-            boxNullable = qHudAdapter.getSectionCameraInfo();
+            result = qHudAdapter.getSectionCameraInfo();
         } catch (Exception e) {
             e.printStackTrace();
-            boxNullable = null;
+            result = null;
         }
-        return boxNullable;
+        return result;
     }
 
     public final int getCurrentSpeed() {

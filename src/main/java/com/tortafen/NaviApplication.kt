@@ -26,11 +26,11 @@ class NaviApplication : Application() {
         // Separate try blocks, so a failure in the first lookup still lets the second one run;
         // failures are only printed.
         try {
-            val vmRuntimeClazz = Class.forName("android.app.ActivityThread")
-            val currentActivityThread = vmRuntimeClazz.getDeclaredMethod("currentActivityThread")
+            val activityThreadClass = Class.forName("android.app.ActivityThread")
+            val currentActivityThread = activityThreadClass.getDeclaredMethod("currentActivityThread")
                 .also { it.isAccessible = true }
                 .invoke(null) as Any
-            vmRuntimeClazz.getDeclaredField("mHiddenApiWarningShown")
+            activityThreadClass.getDeclaredField("mHiddenApiWarningShown")
                 .also { it.isAccessible = true }
                 .setBoolean(currentActivityThread, true)
         } catch (e: Exception) { e.printStackTrace() }

@@ -7,7 +7,6 @@ import android.view.WindowManager;
 
 import androidx.activity.ComponentActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -73,11 +72,9 @@ public final class SettingsActivity extends ComponentActivity {
         super.onCreate(bundle);
         // Window flags are set before the content view is attached.
         setFullscreen();
-        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.settings_activity);
-        Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(this, R.layout.settings_activity)");
         // binding must be set before updateSectionBackground and bindClickListeners, because both
         // go through getBinding, which throws while binding is unset.
-        setBinding((SettingsActivityBinding) contentView);
+        setBinding(DataBindingUtil.setContentView(this, R.layout.settings_activity));
         getBinding().setLifecycleOwner(this);
         updateSectionBackground();
         bindClickListeners();
